@@ -1,0 +1,165 @@
+package elevate.sports;
+
+import android.app.ListActivity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Search results list. A new search restarts homeact on tab 3 instead of refreshing the list in
+ * place.
+ */
+public class searchCards	 extends ListActivity {
+	private ArrayList<drill> m_orders;
+	private drillAdapter m_adapter;
+	private databaseQueries dbconnect = new databaseQueries();
+	String newsearchtext;
+	String mysearchtext;
+	
+	@Override
+	public void onCreate(Bundle icicle) {
+	    super.onCreate(icicle);
+	    setContentView(R.layout.searchcards);
+	    Bundle extras = getIntent().getExtras(); 
+	    // homeact always supplies a non-null value, which the trim() calls below rely on.
+	    mysearchtext = (String) extras.getString("searchcriteria");
+	    //EditText set default
+	    EditText editsearchtext = (EditText)findViewById(R.id.cardsearchtext);
+	    editsearchtext.setText(mysearchtext);
+	    //button
+	    Button stores = (Button) findViewById(R.id.cardsearchsubmit);
+        stores.setOnClickListener(new View.OnClickListener() {
+	       	public void onClick(View view) {
+	    		EditText editsearchtext = (EditText)findViewById(R.id.cardsearchtext);
+	    		newsearchtext = editsearchtext.getText().toString();
+	    		Intent myIntent = new Intent(view.getContext(), homeact.class);
+	            myIntent.putExtra("searchcriteria", newsearchtext);
+	            myIntent.putExtra("selectedOption", "3");
+	            startActivityForResult(myIntent, 0);
+	        }
+        });
+        
+	    m_orders = new ArrayList<drill>();
+	    this.m_adapter = new drillAdapter(this, R.layout.row, m_orders);
+	    setListAdapter(this.m_adapter);
+	    //update Cards here
+	    if (mysearchtext.trim().equals(""))
+	    	Log.d("here", mysearchtext.trim());
+	    else
+	    	updatecards(mysearchtext.trim());
+             
+	}
+	
+	public void updatecards(String searchTextVal){
+	    // Uses the query whose column 14 is drills_category_key. The New variant has a different
+	    // column order and would break this index.
+	    Cursor drills = dbconnect.fetchSearchCards(searchTextVal);
+		drills.moveToFirst();			
+		drill jr;
+		while (!drills.isAfterLast()) {
+			
+			String j = drills.getString(0);
+			jr = new drill();
+            jr.setDrillName(j);
+            // The category key picks the row background. Any key other than 1 to 3 is shown as
+            // passing.
+            int catkey = Integer.parseInt(drills.getString(14));
+            //1 attack
+            //2 defence
+            //3 skills
+            //4 passing
+            
+            
+            //for colour coding
+            m_orders.add(jr);
+			// The item is added before its background is set. This works because the adapter only
+			// reads it during a later getView.
+			if (catkey == 1) {
+				//attack
+				jr.setBackgroundImage(1);
+			}
+			else if(catkey == 2){
+				// this is a defence
+				jr.setBackgroundImage(2);
+			}
+			else if(catkey == 3){
+				// this is a skills
+				jr.setBackgroundImage(3);
+			}
+			else{
+				// this is a pass
+				jr.setBackgroundImage(4);
+			}            
+			// The cursor is closed here, but the database handle opened by the query is left open.
+			drills.moveToNext();
+		}
+		drills.close();
+	}
+	
+	private class drillAdapter extends ArrayAdapter<drill> {
+
+        private ArrayList<drill> items;
+
+        public drillAdapter(Context context, int textViewResourceId, ArrayList<drill> items) {
+                super(context, textViewResourceId, items);
+                this.items = items;
+        }
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+    		
+        	// Captured per call so the click listener keeps this row's position. Reused views get
+        	// a new listener on every bind.
+        	int thepos = position;
+                View v = convertView;
+                if (v == null) {
+                    LayoutInflater vi = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    v = vi.inflate(R.layout.cardrow, null);
+			            		
+                }
+                drill o = items.get(position);
+                if (o != null) {
+                        TextView tt = (TextView) v.findViewById(R.id.toptext);
+                        
+                        
+                        
+                        if (tt != null) {
+                        		tt.setOnClickListener(new View.OnClickListener() {
+        	                       	public void onClick(View view) {
+                        	        	
+        	            				Intent myIntent = new Intent(view.getContext(), swipeSearch.class);
+        	            				String finalposition = Integer.toString(thepos);
+        		            			myIntent.putExtra("listPositionKey", finalposition);
+        	          	            	// The search text is sent under the session-key name,
+        	          	            	// which swipeSearch has to read back as that key.
+        	          	            	myIntent.putExtra("listSessionKey", mysearchtext);
+        			            		startActivityForResult(myIntent, 0);
+        			            		
+        	                        }
+        	                    });
+	                              String tmpvar = o.getDrillName();
+	                              tmpvar = "\t " + tmpvar;
+	                              tt.setText(tmpvar);
+	                              tt.setTextSize(20);
+	                              tt.setBackgroundColor(Color.TRANSPARENT);
+	                              tt.setTextColor(Color.WHITE);
+	                        }
+                }
+                // This runs outside the null check above, so a null item would throw here.
+                v.setBackgroundResource(o.getBackgroundImage());
+                return v;
+        }
+	}	
+
+}
