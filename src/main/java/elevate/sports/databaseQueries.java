@@ -1,8 +1,14 @@
 package elevate.sports;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
 
 /**
  * Every method except isDrillSelected and closeDBConnection reopens the database and overwrites
@@ -12,6 +18,26 @@ public class databaseQueries  {
 	private static String DB_PATH = "data/data/elevate.sports/databases/";
 	private static String DB_NAME = "ElevateLiveAndroid.db3";
 	private SQLiteDatabase myDataBase;  
+	
+	/**
+	 * First run: creates the folder and the database file and runs the shipped SQL asset, one
+	 * statement a line. Does nothing when the file is already there.
+	 */
+	public void createDataBase(Context context) throws IOException {
+		File dbFile = new File(DB_PATH + DB_NAME);
+		if (dbFile.exists())
+			return;
+		new File(DB_PATH).mkdirs();
+		myDataBase = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+		BufferedReader sql = new BufferedReader(new InputStreamReader(context.getAssets().open("ElevateLiveAndroid.sql"), "UTF-8"));
+		String line;
+		while ((line = sql.readLine()) != null) {
+			if (line.trim().length() > 0 && !line.startsWith("--"))
+				myDataBase.execSQL(line);
+		}
+		sql.close();
+		myDataBase.close();
+	}
 	
 	public boolean PurchasedApp(){
 		// Sets every drill row to published, with no WHERE clause.

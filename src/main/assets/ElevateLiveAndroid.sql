@@ -1,0 +1,21 @@
+-- Installed by databaseQueries.createDataBase on first run: one statement a line.
+CREATE TABLE tbl_drill_category (drill_category_key INTEGER PRIMARY KEY, drill_category TEXT, drill_category_color TEXT);
+CREATE TABLE drills (drills_key INTEGER PRIMARY KEY, drills_category_key INTEGER, drills_name TEXT, drills_duration TEXT, drills_image_name TEXT, drills_apparatus_cones INTEGER, drills_apparatus_balls INTEGER, drills_apparatus_players INTEGER, drills_apparatus_markers INTEGER, drills_apparatus_tacklebags INTEGER, drills_apparatus_hoops INTEGER, drills_apparatus_poles INTEGER, drills_heading1 TEXT, drills_heading2 TEXT, drills_heading3 TEXT, drills_keywords TEXT, drills_publish INTEGER);
+CREATE TABLE tyrgsession (session_key INTEGER PRIMARY KEY AUTOINCREMENT, session_name TEXT);
+CREATE TABLE trgsession_vs_drill (session_key INTEGER, drill_key INTEGER, session_vs_drill_time INTEGER DEFAULT 0, session_vs_drill_rep INTEGER DEFAULT 0);
+INSERT INTO tbl_drill_category VALUES (1, 'Attack', 'red');
+INSERT INTO tbl_drill_category VALUES (2, 'Defence', 'blue');
+INSERT INTO tbl_drill_category VALUES (3, 'Skills', 'green');
+INSERT INTO tbl_drill_category VALUES (4, 'Passing', 'yellow');
+INSERT INTO drills VALUES (4, 1, 'Attack and Score', '10 mins', 'attackandscore.png', 4, 2, 6, 0, 0, 0, 0, '<b>Two lines</b> run at goal and finish.', '<p>Keep your <i>head up</i>.</p>', '<p>Add a defender.</p>', 'finish goal', 1);
+INSERT INTO drills VALUES (5, 1, 'Around and Shoot', '15 mins', 'aroundandshoot.png', 6, 3, 8, 0, 0, 0, 2, '<b>Run around</b> the poles and shoot.', '<p>Shoot early.</p>', '<p>Use the weaker foot.</p>', 'curve strike', 0);
+INSERT INTO drills VALUES (6, 1, 'Diagonal and Shoot', '10 mins', 'diagonalandshoot.png', 4, 2, 4, 2, 0, 0, 0, '<b>Pass across</b> and shoot.', '<p>Time the run.</p>', '<p>Two touches only.</p>', 'angle volley', 0);
+INSERT INTO drills VALUES (17, 2, 'Block the Corner', '10 mins', 'blockthecorner.png', 4, 1, 6, 0, 0, 0, 0, '<b>Close the corner</b> before the shot.', '<p>Stay low.</p>', '<p>Add a second attacker.</p>', 'marking jockey', 1);
+INSERT INTO drills VALUES (18, 2, 'Tackle Alley', '15 mins', 'tacklealley.png', 0, 1, 8, 0, 2, 0, 0, '<b>Tackle</b> inside the alley.', '<p>Watch the ball.</p>', '<p>Make the alley narrow.</p>', 'hit bump', 0);
+INSERT INTO drills VALUES (19, 2, 'Triangle Defend', '10 mins', 'triangledefend.png', 3, 1, 6, 0, 0, 0, 0, '<b>Three defenders</b> guard a triangle.', '<p>Talk to each other.</p>', '<p>Shrink the triangle.</p>', 'cover zone', 0);
+INSERT INTO drills VALUES (30, 3, 'Solo Circuit', '10 mins', 'solocircuit.png', 8, 4, 4, 0, 0, 0, 0, '<b>Solo</b> the ball around the cones.', '<p>Toe tap every four steps.</p>', '<p>Race in pairs.</p>', 'dribble toe', 1);
+INSERT INTO drills VALUES (31, 3, 'Bounce and Solo', '10 mins', 'bounceandsolo.png', 4, 4, 4, 0, 0, 2, 0, '<b>Bounce</b> then solo.', '<p>Keep control.</p>', '<p>Go faster.</p>', 'carry', 0);
+INSERT INTO drills VALUES (32, 3, 'Lift and Set', '15 mins', 'liftandset.png', 0, 6, 6, 4, 0, 0, 0, '<b>Lift</b> the ball and set up play.', '<p>Bend the knees.</p>', '<p>Lift on the move.</p>', 'pickup scoop', 0);
+INSERT INTO drills VALUES (43, 4, 'Star Passing', '10 mins', 'starpassing.png', 5, 1, 5, 0, 0, 0, 0, '<b>Five players</b> pass round a star.', '<p>Call for the ball.</p>', '<p>Add a second ball.</p>', 'handpass kick', 1);
+INSERT INTO drills VALUES (44, 4, 'Cross Field Passing', '15 mins', 'crossfieldpassing.png', 4, 2, 8, 0, 0, 0, 0, '<b>Switch play</b> across the field.', '<p>Weight the pass.</p>', '<p>Use the other side.</p>', 'switch long', 0);
+INSERT INTO drills VALUES (45, 4, 'Figure 8 Passing', '10 mins', 'figure8passing.png', 2, 1, 3, 0, 0, 0, 0, '<b>Pass</b> in a figure of eight.', '<p>Move after the pass.</p>', '<p>One touch only.</p>', 'loop weave', 0);
