@@ -143,7 +143,7 @@ public class searchCards	 extends ListActivity {
         		            			myIntent.putExtra("listPositionKey", finalposition);
         	          	            	// The search text is sent under the session-key name,
         	          	            	// which swipeSearch has to read back as that key.
-        	          	            	myIntent.putExtra("listSessionKey", mysearchtext);
+        	          	            	myIntent.putExtra("listSessionKey", mysearchtext.trim());
         			            		startActivityForResult(myIntent, 0);
         			            		
         	                        }
