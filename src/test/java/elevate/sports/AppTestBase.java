@@ -10,7 +10,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import java.io.File;
 
@@ -76,6 +79,23 @@ public abstract class AppTestBase {
 	protected static void clickItem(ListActivity activity, int position) {
 		ListView list = activity.getListView();
 		list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
+	}
+
+	/** A category's card at a list position, opened with the extras that cardslist gives. */
+	protected static swipe openCard(int category, int position) {
+		Intent intent = new Intent().putExtra("listCatKey", Integer.toString(category))
+				.putExtra("listPositionKey", Integer.toString(position));
+		return Robolectric.buildActivity(swipe.class, intent).setup().get();
+	}
+
+	/** The card the flipper shows: add button, title, category label, image, info buttons, text, apparatus. */
+	protected static ViewGroup shownCard(Activity swipeScreen) {
+		ViewFlipper flipper = (ViewFlipper) swipeScreen.findViewById(R.id.flipper);
+		return (ViewGroup) ((ViewGroup) flipper.getCurrentView()).getChildAt(0);
+	}
+
+	protected static String cardTitle(Activity swipeScreen) {
+		return ((TextView) shownCard(swipeScreen).getChildAt(1)).getText().toString().trim();
 	}
 
 	/** The resource a drawable was loaded from. */

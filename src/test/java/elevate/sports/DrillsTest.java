@@ -3,7 +3,6 @@ package elevate.sports;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Drills by category, drill cards, adding a drill to sessions. */
 public class DrillsTest extends AppTestBase {
@@ -27,16 +25,6 @@ public class DrillsTest extends AppTestBase {
 
 	static String rowText(ListView list, int position) {
 		return ((TextView) row(list, position).findViewById(R.id.toptext)).getText().toString().trim();
-	}
-
-	/** The card the flipper shows: title, category label, image, info buttons, text, apparatus. */
-	static ViewGroup shownCard(Activity swipeScreen) {
-		ViewFlipper flipper = (ViewFlipper) swipeScreen.findViewById(R.id.flipper);
-		return (ViewGroup) ((ViewGroup) flipper.getCurrentView()).getChildAt(0);
-	}
-
-	static String cardTitle(Activity swipeScreen) {
-		return ((TextView) shownCard(swipeScreen).getChildAt(1)).getText().toString().trim();
 	}
 
 	@Test
@@ -93,13 +81,6 @@ public class DrillsTest extends AppTestBase {
 			assertEquals(icons[i], resourceOf(((ImageView) apparatus.getChildAt(2 * i)).getDrawable()));
 			assertEquals(counts[i], ((TextView) apparatus.getChildAt(2 * i + 1)).getText().toString());
 		}
-	}
-
-	/** A category's card at a list position, opened with the extras that cardslist gives. */
-	private static swipe openCard(int category, int position) {
-		Intent intent = new Intent().putExtra("listCatKey", Integer.toString(category))
-				.putExtra("listPositionKey", Integer.toString(position));
-		return Robolectric.buildActivity(swipe.class, intent).setup().get();
 	}
 
 	@Test

@@ -35,7 +35,7 @@ public class SearchTest extends AppTestBase {
 		assertEquals("Block the Corner;", hits(results));
 
 		row(results.getListView(), 0).findViewById(R.id.toptext).performClick();
-		assertEquals("Block the Corner", DrillsTest.cardTitle(follow(swipeSearch.class)));
+		assertEquals("Block the Corner", cardTitle(follow(swipeSearch.class)));
 	}
 
 	@Test
@@ -55,6 +55,6 @@ public class SearchTest extends AppTestBase {
 		searchCards results = search(upgrade(launch()), "Skills ");
 		assertEquals("Solo Circuit;Bounce and Solo;Lift and Set;", hits(results));
 		row(results.getListView(), 2).findViewById(R.id.toptext).performClick();
-		assertEquals("Lift and Set", DrillsTest.cardTitle(follow(swipeSearch.class)));
+		assertEquals("Lift and Set", cardTitle(follow(swipeSearch.class)));
 	}
 }
