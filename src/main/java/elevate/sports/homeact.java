@@ -55,6 +55,15 @@ public class homeact extends TabActivity {
   
     }
     
+    // The focused tab's activity would take back before onKeyDown sees it, so back is handed on
+    // from here; the key's release is consumed with it.
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+    	if (event.getKeyCode() == KeyEvent.KEYCODE_BACK)
+    		return event.getAction() != KeyEvent.ACTION_DOWN || onKeyDown(event.getKeyCode(), event);
+    	return super.dispatchKeyEvent(event);
+    }
+    
     // back goes to the device home screen; every key is consumed
     public boolean onKeyDown(int keyCode, KeyEvent event) {  
     	
