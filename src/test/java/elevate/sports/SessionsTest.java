@@ -51,12 +51,6 @@ public class SessionsTest extends AppTestBase {
 		return (sessionslist) openTab(launch(), 2);
 	}
 
-	/** A tap on the first session of the Sessions tab. */
-	private sessionDetails openFirstSession(sessionslist sessions) {
-		row(sessions.getListView(), 0).findViewById(R.id.toptext).performClick();
-		return follow(sessionDetails.class);
-	}
-
 	@Test
 	public void sessionsAreCreatedInTheDialogAndATapOpensTheirDetails() {
 		sessionslist sessions = sessionsTab();
@@ -135,13 +129,19 @@ public class SessionsTest extends AppTestBase {
 		ShadowLooper.idleMainLooper();
 	}
 
-	@Test
-	public void detailsListTheDrillsWithMinutesRepsAndTheTotal() {
+	/** A session "Monday" made in the Sessions tab with each category's sample drill added, opened. */
+	private sessionDetails mondayWith(int... categories) {
 		sessionslist sessions = sessionsTab();
 		create(sessions, "Monday");
-		addToSession(1, 0, 0);
-		addToSession(4, 0, 0);
-		sessionDetails details = openFirstSession(sessions);
+		for (int category : categories)
+			addToSession(category, 0, 0);
+		row(sessions.getListView(), 0).findViewById(R.id.toptext).performClick();
+		return follow(sessionDetails.class);
+	}
+
+	@Test
+	public void detailsListTheDrillsWithMinutesRepsAndTheTotal() {
+		sessionDetails details = mondayWith(1, 4);
 		assertEquals("Monday", details.getTitle());
 		assertEquals("Attack and Score, 0 Minutes, 0 X Reps;Star Passing, 0 Minutes, 0 X Reps; Total time 0 Minutes",
 				details(details));
@@ -159,11 +159,7 @@ public class SessionsTest extends AppTestBase {
 
 	@Test
 	public void removingADrillAsksAndOnlyYesTakesItOut() {
-		sessionslist sessions = sessionsTab();
-		create(sessions, "Monday");
-		addToSession(1, 0, 0);
-		addToSession(2, 0, 0);
-		sessionDetails details = openFirstSession(sessions);
+		sessionDetails details = mondayWith(1, 2);
 		edit(details, 1, "2", "5");
 
 		pressed(row(details.getListView(), 1).findViewById(R.id.deletebutton)).findViewById(R.id.delOption2).performClick();
@@ -178,12 +174,7 @@ public class SessionsTest extends AppTestBase {
 
 	@Test
 	public void aLaterDrillOfASessionOpensItsCardAndTheOlderScreenShowsTheSameDrills() {
-		sessionslist sessions = sessionsTab();
-		create(sessions, "Monday");
-		addToSession(3, 0, 0);
-		addToSession(1, 0, 0);
-		addToSession(2, 0, 0);
-		sessionDetails details = openFirstSession(sessions);
+		sessionDetails details = mondayWith(3, 1, 2);
 		row(details.getListView(), 2).findViewById(R.id.toptext).performClick();
 		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
 		swipeSession card = follow(swipeSession.class);
