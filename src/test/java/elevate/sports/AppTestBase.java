@@ -61,10 +61,15 @@ public abstract class AppTestBase {
 		return value;
 	}
 
+	/** The activity of the tab that the tab host shows. */
+	protected static Activity shownTab(homeact tabs) {
+		return tabs.getLocalActivityManager().getCurrentActivity();
+	}
+
 	/** A user's tap on a tab; answers the tab's activity. */
 	protected static Activity openTab(homeact tabs, int tab) {
 		tabs.getTabHost().setCurrentTab(tab);
-		return tabs.getLocalActivityManager().getCurrentActivity();
+		return shownTab(tabs);
 	}
 
 	/** The row view of a list at a position, laid out as the user sees it. */
@@ -74,6 +79,14 @@ public abstract class AppTestBase {
 				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 4000);
 		return list.getChildAt(position);
+	}
+
+	/** The text of each row of a list, each followed by ';'. */
+	protected static String rowTexts(ListView list) {
+		StringBuilder texts = new StringBuilder();
+		for (int i = 0; i < list.getCount(); i++)
+			texts.append(((TextView) row(list, i).findViewById(R.id.toptext)).getText().toString().trim()).append(';');
+		return texts.toString();
 	}
 
 	protected static void clickItem(ListActivity activity, int position) {

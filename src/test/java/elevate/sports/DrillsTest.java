@@ -23,23 +23,17 @@ public class DrillsTest extends AppTestBase {
 		return follow(cardslist.class);
 	}
 
-	static String rowText(ListView list, int position) {
-		return ((TextView) row(list, position).findViewById(R.id.toptext)).getText().toString().trim();
-	}
-
 	@Test
 	public void drillsTabListsTheCategoriesAndACategoryItsDrills() {
 		homeact tabs = launch();
 		categoryList categories = (categoryList) openTab(tabs, 1);
 		ListView list = categories.getListView();
 		assertEquals(4, list.getCount());
-		assertEquals("Attack Defence Skills Passing", rowText(list, 0) + " " + rowText(list, 1) + " "
-				+ rowText(list, 2) + " " + rowText(list, 3));
+		assertEquals("Attack;Defence;Skills;Passing;", rowTexts(list));
 
 		clickItem(categories, 1);
 		cardslist drills = follow(cardslist.class);
-		assertEquals(1, drills.getListView().getCount());
-		assertEquals("Block the Corner", rowText(drills.getListView(), 0));
+		assertEquals("Block the Corner;", rowTexts(drills.getListView()));
 	}
 
 	@Test

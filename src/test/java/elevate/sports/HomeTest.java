@@ -30,10 +30,6 @@ public class HomeTest extends AppTestBase {
 		return Robolectric.buildActivity(homeact.class, extras).setup().get();
 	}
 
-	private static Activity homeTab(homeact tabs) {
-		return tabs.getLocalActivityManager().getCurrentActivity();
-	}
-
 	/** "Upgrade" with the lite picture, or "Search" with the full one. */
 	private static String layoutOf(Activity home) {
 		int picture = resourceOf(home.findViewById(R.id.mainImage).getBackground());
@@ -54,7 +50,7 @@ public class HomeTest extends AppTestBase {
 		for (int tab = 0; tab < 5; tab++) {
 			homeact tabs = tabHost(new Intent().putExtra("selectedOption", Integer.toString(tab)));
 			assertEquals(tab, tabs.getTabHost().getCurrentTab());
-			assertEquals(contents[tab], homeTab(tabs).getClass());
+			assertEquals(contents[tab], shownTab(tabs).getClass());
 			TabWidget widget = tabs.getTabHost().getTabWidget();
 			assertEquals(5, widget.getTabCount());
 			for (int i = 0; i < 5; i++)
@@ -83,7 +79,7 @@ public class HomeTest extends AppTestBase {
 
 	@Test
 	public void liteHomeButtonsOpenTheirScreens() {
-		Activity home = homeTab(launch());
+		Activity home = shownTab(launch());
 		assertEquals("lite", layoutOf(home));
 
 		home.findViewById(R.id.ImageButton05).performClick();
@@ -104,7 +100,7 @@ public class HomeTest extends AppTestBase {
 
 	@Test
 	public void anUnpaidPurchaseChangesNothing() {
-		homeTab(launch()).findViewById(R.id.ImageButton08).performClick();
+		shownTab(launch()).findViewById(R.id.ImageButton08).performClick();
 		AppMainTest upgrade = follow(AppMainTest.class);
 		upgrade.findViewById(R.id.main_purchase_yes).performClick();
 
@@ -112,7 +108,7 @@ public class HomeTest extends AppTestBase {
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertEquals("4", query("SELECT count(*) FROM drills WHERE drills_publish = 1"));
 		assertEquals(-1, appPurchased());
-		assertEquals("lite", layoutOf(homeTab(launch())));
+		assertEquals("lite", layoutOf(shownTab(launch())));
 	}
 
 	@Test
@@ -121,23 +117,23 @@ public class HomeTest extends AppTestBase {
 		assertEquals("12", query("SELECT count(*) FROM drills WHERE drills_publish = 1"));
 		assertEquals(1, appPurchased());
 		assertEquals(0, tabs.getTabHost().getCurrentTab());
-		assertEquals("full", layoutOf(homeTab(tabs)));
+		assertEquals("full", layoutOf(shownTab(tabs)));
 
-		homeTab(tabs).findViewById(R.id.ImageButton08).performClick();
+		shownTab(tabs).findViewById(R.id.ImageButton08).performClick();
 		homeact searchTab = follow(homeact.class);
 		assertEquals(3, searchTab.getTabHost().getCurrentTab());
-		assertEquals("", ((EditText) homeTab(searchTab).findViewById(R.id.cardsearchtext)).getText().toString());
+		assertEquals("", ((EditText) shownTab(searchTab).findViewById(R.id.cardsearchtext)).getText().toString());
 	}
 
 	@Test
 	public void thePurchaseButtonResetsToTheLiteVersion() {
 		homeact tabs = upgrade(launch());
 		AppStoreBilling.setPaidForTest(false);
-		homeTab(tabs).findViewById(R.id.ImageButtonPurchase).performClick();
+		shownTab(tabs).findViewById(R.id.ImageButtonPurchase).performClick();
 
 		assertEquals("4,17,30,43", query("SELECT group_concat(drills_key) FROM drills WHERE drills_publish = 1"));
 		assertEquals(-1, appPurchased());
-		assertEquals("lite", layoutOf(homeTab(follow(homeact.class))));
+		assertEquals("lite", layoutOf(shownTab(follow(homeact.class))));
 	}
 
 	@Test

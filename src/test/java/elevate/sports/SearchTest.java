@@ -17,22 +17,14 @@ public class SearchTest extends AppTestBase {
 		searchTab.findViewById(R.id.cardsearchsubmit).performClick();
 		homeact reopened = follow(homeact.class);
 		assertEquals(3, reopened.getTabHost().getCurrentTab());
-		return (searchCards) reopened.getLocalActivityManager().getCurrentActivity();
-	}
-
-	private static String hits(searchCards results) {
-		ListView list = results.getListView();
-		StringBuilder names = new StringBuilder();
-		for (int i = 0; i < list.getCount(); i++)
-			names.append(DrillsTest.rowText(list, i)).append(';');
-		return names.toString();
+		return (searchCards) shownTab(reopened);
 	}
 
 	@Test
 	public void aSearchListsTheMatchingDrillsAndAHitOpensItsCard() {
 		searchCards results = search(launch(), "corner");
 		assertEquals("corner", ((EditText) results.findViewById(R.id.cardsearchtext)).getText().toString());
-		assertEquals("Block the Corner;", hits(results));
+		assertEquals("Block the Corner;", rowTexts(results.getListView()));
 
 		row(results.getListView(), 0).findViewById(R.id.toptext).performClick();
 		assertEquals("Block the Corner", cardTitle(follow(swipeSearch.class)));
@@ -41,19 +33,19 @@ public class SearchTest extends AppTestBase {
 	@Test
 	public void findsByNameKeywordAndCategoryOnlyPublishedDrills() {
 		homeact tabs = launch();
-		assertEquals("Star Passing;", hits(search(tabs, "pass")));
-		assertEquals("Solo Circuit;", hits(search(tabs, "dribble")));
-		assertEquals("Attack and Score;", hits(search(tabs, "Attack")));
-		assertEquals("", hits(search(tabs, "zzz")));
-		assertEquals("", hits(search(tabs, "")));
+		assertEquals("Star Passing;", rowTexts(search(tabs, "pass").getListView()));
+		assertEquals("Solo Circuit;", rowTexts(search(tabs, "dribble").getListView()));
+		assertEquals("Attack and Score;", rowTexts(search(tabs, "Attack").getListView()));
+		assertEquals("", rowTexts(search(tabs, "zzz").getListView()));
+		assertEquals("", rowTexts(search(tabs, "").getListView()));
 
-		assertEquals("Star Passing;Cross Field Passing;Figure 8 Passing;", hits(search(upgrade(tabs), "pass")));
+		assertEquals("Star Passing;Cross Field Passing;Figure 8 Passing;", rowTexts(search(upgrade(tabs), "pass").getListView()));
 	}
 
 	@Test
 	public void aLaterHitOpensItsOwnCardEvenWithSpacesAroundTheText() {
 		searchCards results = search(upgrade(launch()), "Skills ");
-		assertEquals("Solo Circuit;Bounce and Solo;Lift and Set;", hits(results));
+		assertEquals("Solo Circuit;Bounce and Solo;Lift and Set;", rowTexts(results.getListView()));
 		row(results.getListView(), 2).findViewById(R.id.toptext).performClick();
 		assertEquals("Lift and Set", cardTitle(follow(swipeSearch.class)));
 	}

@@ -34,13 +34,6 @@ public class SessionsTest extends AppTestBase {
 		ShadowLooper.idleMainLooper();
 	}
 
-	private static String names(ListView list) {
-		StringBuilder names = new StringBuilder();
-		for (int i = 0; i < list.getCount(); i++)
-			names.append(((TextView) row(list, i).findViewById(R.id.toptext)).getText().toString().trim()).append(';');
-		return names.toString();
-	}
-
 	/** Puts a category's card into the session at a row of sessionadd, through the card's add button. */
 	private void addToSession(int category, int card, int sessionRow) {
 		((ViewGroup) shownCard(openCard(category, card)).getChildAt(0)).getChildAt(0).performClick();
@@ -57,7 +50,7 @@ public class SessionsTest extends AppTestBase {
 		create(sessions, "Under 12s, Monday");
 		create(sessions, "");
 		create(sessions, "It's a long session name");
-		assertEquals("Under 12s, Monda;;It's a long sess;", names(sessions.getListView()));
+		assertEquals("Under 12s, Monda;;It's a long sess;", rowTexts(sessions.getListView()));
 		assertEquals("It's a long session name", query("SELECT session_name FROM tyrgsession WHERE session_key = 3"));
 		assertEquals("", query("SELECT session_name FROM tyrgsession WHERE session_key = 2"));
 
@@ -84,10 +77,10 @@ public class SessionsTest extends AppTestBase {
 		ListView list = sessions.getListView();
 
 		pressed(row(list, 1).findViewById(R.id.deletebutton)).findViewById(R.id.delOption2).performClick();
-		assertEquals("Keep;Drop;", names(list));
+		assertEquals("Keep;Drop;", rowTexts(list));
 
 		pressed(row(list, 1).findViewById(R.id.deletebutton)).findViewById(R.id.delOption1).performClick();
-		assertEquals("Keep;", names(list));
+		assertEquals("Keep;", rowTexts(list));
 		assertEquals("Keep", query("SELECT group_concat(session_name) FROM tyrgsession"));
 		assertEquals("0", query("SELECT count(*) FROM trgsession_vs_drill"));
 	}
@@ -105,8 +98,8 @@ public class SessionsTest extends AppTestBase {
 		screen.findViewById(R.id.createnewsessionsubmit).performClick();
 		homeact reopened = follow(homeact.class);
 		assertEquals(2, reopened.getTabHost().getCurrentTab());
-		sessionslist sessions = (sessionslist) reopened.getLocalActivityManager().getCurrentActivity();
-		assertEquals("Friday squad;", names(sessions.getListView()));
+		sessionslist sessions = (sessionslist) shownTab(reopened);
+		assertEquals("Friday squad;", rowTexts(sessions.getListView()));
 	}
 
 	private static String details(sessionDetails details) {

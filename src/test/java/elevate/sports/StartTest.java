@@ -15,7 +15,7 @@ public class StartTest extends AppTestBase {
 	@Test
 	public void launcherInstallsTheDatabaseAndOpensHome() {
 		homeact tabs = launch();
-		assertTrue(new java.io.File("data/data/elevate.sports/databases/ElevateLiveAndroid.db3").exists());
+		assertTrue(new java.io.File(DB).exists());
 
 		TabWidget widget = tabs.getTabHost().getTabWidget();
 		StringBuilder labels = new StringBuilder();
@@ -24,7 +24,7 @@ public class StartTest extends AppTestBase {
 		assertEquals("Home Drills Sessions Search About ", labels.toString());
 		assertEquals(0, tabs.getTabHost().getCurrentTab());
 
-		home homeTab = (home) tabs.getLocalActivityManager().getCurrentActivity();
+		home homeTab = (home) shownTab(tabs);
 		StringBuilder buttons = new StringBuilder();
 		for (int id : new int[] { R.id.ImageButton05, R.id.ImageButton06, R.id.howtouse, R.id.ImageButton08, R.id.ImageButtonPurchase })
 			buttons.append('[').append(((Button) homeTab.findViewById(id)).getText()).append("] ");
