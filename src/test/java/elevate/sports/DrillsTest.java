@@ -51,7 +51,7 @@ public class DrillsTest extends AppTestBase {
 	}
 
 	@Test
-	public void aTappedDrillOpensItsOwnCard() {
+	public void aTappedDrillOpensItsOwnCardWithItsFirstHeadingAsPlainText() {
 		cardslist drills = openCategory(upgrade(launch()), 0);
 		clickItem(drills, 1);
 		swipe card = follow(swipe.class);
@@ -60,6 +60,8 @@ public class DrillsTest extends AppTestBase {
 		assertEquals("Around and Shoot", cardTitle(card));
 		ViewGroup titleBar = (ViewGroup) ((ViewGroup) shownCard(card).getChildAt(2)).getChildAt(0);
 		assertEquals("ATTACK    (15 mins)", ((TextView) titleBar.getChildAt(0)).getText().toString().trim());
+		TextView text = (TextView) ((ViewGroup) shownCard(card).getChildAt(5)).getChildAt(0);
+		assertEquals("Run around the poles and shoot.", text.getText().toString().trim());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -44,8 +45,10 @@ public class HomeTest extends AppTestBase {
 	}
 
 	@Test
-	public void theTabHostOpensTheChosenTabWithWhiteLabels() {
-		launch();
+	public void theTabHostOpensTheChosenTabWithWhiteLabelsOnADarkTheme() {
+		TypedValue background = new TypedValue();
+		launch().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+		assertTrue(Color.luminance(background.data) < 0.2f);
 		Class<?>[] contents = { home.class, categoryList.class, sessionslist.class, searchCards.class, about.class };
 		for (int tab = 0; tab < 5; tab++) {
 			homeact tabs = tabHost(new Intent().putExtra("selectedOption", Integer.toString(tab)));
