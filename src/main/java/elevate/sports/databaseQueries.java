@@ -94,7 +94,7 @@ public class databaseQueries  {
 	
 	/**
 	 * Uses myDataBase without opening it, so some other method must have been called first or this
-	 * throws a NullPointerException. The cursor is never closed.
+	 * throws a NullPointerException.
 	 */
 	public boolean isDrillSelected(int sessionKey,int drillKey) {
 		Cursor exists = myDataBase.rawQuery("SELECT session_key, drill_key "
@@ -102,7 +102,9 @@ public class databaseQueries  {
 				+ "WHERE session_key = " + sessionKey + " "
 				+ "AND drill_key = " + drillKey 
 			    , null);
-		return (exists.getCount() != 0);
+		boolean selected = (exists.getCount() != 0);
+		exists.close();
+		return selected;
 
 	}
 	

@@ -64,7 +64,7 @@ public class homeact extends TabActivity {
     	return super.dispatchKeyEvent(event);
     }
     
-    // back goes to the device home screen; every key is consumed
+    // back goes to the device home screen; other keys are handed on
     public boolean onKeyDown(int keyCode, KeyEvent event) {  
     	
     	if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -72,10 +72,10 @@ public class homeact extends TabActivity {
     	intent.addCategory(Intent.CATEGORY_HOME);
     	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     	startActivity(intent);
+    	return true;
     	}
     	
-        // Returning true for every key swallows all key events, not just back.
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 

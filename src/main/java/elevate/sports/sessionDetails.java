@@ -62,6 +62,7 @@ public class sessionDetails extends ListActivity {
 		Title.moveToFirst();
 		totalSessionTime = 0;
 		String tmp = Title.getString(0);
+		Title.close();
 		
 		dbconnect.closeDBConnection();
 		setTitle(tmp);
@@ -118,6 +119,7 @@ public class sessionDetails extends ListActivity {
 			}
 
 			drills.close();
+			m_adapter.notifyDataSetChanged();
 			String Testing = Integer.toString(totalSessionTime);
 			TextView totalTime = (TextView) findViewById(R.id.totalsessioncount);
 

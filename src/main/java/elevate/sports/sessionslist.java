@@ -133,6 +133,7 @@ public class sessionslist extends ListActivity {
 				}
 
 				drills.close();
+				m_adapter.notifyDataSetChanged();
 				
 		}
 

@@ -374,9 +374,9 @@ public class swipe extends Activity {
 			cardinfoParams.setMargins( (int)getResources().getDimension(R.dimen.margin_leftapparatus), (int)getResources().getDimension(R.dimen.margin_topapparatus), (int)getResources().getDimension(R.dimen.margin_rightapparatus), (int)getResources().getDimension(R.dimen.margin_bottomapparatus));
 
 			final TextView cardinfotext = new TextView(this);
-			// The first text is set as plain text. Only a tab click renders it as HTML and adds
-			// links, so the same content can look different before the first click.
-			cardinfotext.setText(drills.getString(11));
+			// The first text is rendered as HTML with links, as the How to do it tab does.
+			cardinfotext.setText(Html.fromHtml(drills.getString(11)));
+			Linkify.addLinks(cardinfotext, Linkify.ALL);
 			cardinfotext.setTextColor(Color.BLACK);
 			cardinfotext.setFadingEdgeLength(10);
 			cardinfo.addView(cardinfotext);

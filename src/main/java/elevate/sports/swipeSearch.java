@@ -352,9 +352,9 @@ public class swipeSearch extends Activity {
              
             // CARD INFORMATION TEXT
     		final TextView cardinfotext = new TextView(this);
-    		// Shown as plain text at first; a button press later renders the same text as HTML
-    		// with links.
-    		cardinfotext.setText(drills.getString(11));
+    		// Rendered as HTML with links, as a button press renders it later.
+    		cardinfotext.setText(Html.fromHtml(drills.getString(11)));
+    		Linkify.addLinks(cardinfotext, Linkify.ALL);
     		cardinfotext.setTextColor(Color.BLACK);
     		cardinfotext.setFadingEdgeLength(10);
     		cardinfo.addView(cardinfotext);	                    

@@ -424,9 +424,9 @@ public class swipeSession extends Activity {
 	        		
 	             // Add text view for information display
 	             final TextView cardinfotext = new TextView(this);             
-	             // The first text shown is column 11 as plain text. Only after a button is pressed
-	             // is it parsed as HTML and linkified.
-	             cardinfotext.setText(drills.getString(11));
+	             // The first text shown is column 11, parsed as HTML and linkified as the buttons do.
+	             cardinfotext.setText(Html.fromHtml(drills.getString(11)));
+	             Linkify.addLinks(cardinfotext, Linkify.ALL);
 	             // This value is opaque black as a packed ARGB int, the same as Color.BLACK.
 	             cardinfotext.setTextColor(-16777216);
 	             cardinfotext.setFadingEdgeLength(10);

@@ -70,7 +70,7 @@ public class HomeTest extends AppTestBase {
 	}
 
 	@Test
-	public void backGoesToTheDeviceHomeScreen() {
+	public void backGoesToTheDeviceHomeScreenAndOtherKeysAreHandedOn() {
 		homeact tabs = launch();
 		tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -78,6 +78,7 @@ public class HomeTest extends AppTestBase {
 		assertEquals(Intent.ACTION_MAIN, next.getAction());
 		assertTrue(next.hasCategory(Intent.CATEGORY_HOME));
 		assertFalse(tabs.isFinishing());
+		assertFalse(tabs.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 	}
 
 	@Test

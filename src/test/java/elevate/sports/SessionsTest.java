@@ -160,6 +160,7 @@ public class SessionsTest extends AppTestBase {
 				details(details));
 
 		pressed(row(details.getListView(), 1).findViewById(R.id.deletebutton)).findViewById(R.id.delOption1).performClick();
+		assertEquals(1, details.getListView().getCount());
 		ShadowLooper.idleMainLooper();
 		assertEquals("Attack and Score, 0 Minutes, 0 X Reps; Total time 0 Minutes", details(details));
 		assertEquals("4", query("SELECT group_concat(drill_key) FROM trgsession_vs_drill"));
