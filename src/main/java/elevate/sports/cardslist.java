@@ -70,21 +70,21 @@ public class cardslist extends ListActivity
 			int catKey=Integer.parseInt(selection);
 
 			// Categories 1 to 3 map to their own value; any other key falls back to 4.
-			if (catKey ==1)
+			if (catKey == drill.attack)
 			
-				jr.setBackgroundImage(1);
+				jr.setBackgroundImage(drill.attack);
 			
-			else if (catKey ==2)
+			else if (catKey == drill.defence)
 			
-				jr.setBackgroundImage(2);
+				jr.setBackgroundImage(drill.defence);
 			
-			else if (catKey ==3)
+			else if (catKey == drill.skills)
 				
-				jr.setBackgroundImage(3);
+				jr.setBackgroundImage(drill.skills);
 				
 			else 
 				
-				jr.setBackgroundImage(4);
+				jr.setBackgroundImage(drill.passing);
 			
 			drills.moveToNext();
 			}

@@ -54,7 +54,7 @@ public class drill {
 	}
 	public int getImage() {
 		// Both branches return the same drawable, so option currently has no visible effect.
-		if(option == 1)
+		if(option == selected)
 			return R.drawable.delete;
 		else 
 			return R.drawable.delete;
@@ -68,26 +68,26 @@ public class drill {
 	 * including NA, falls back to the delete drawable.
 	 */
 	public int getBackgroundImage() {
-		if(backgroundOption == 1)
+		if(backgroundOption == attack)
 			return R.drawable.attackinactive;
-		else if(backgroundOption == 2)
+		else if(backgroundOption == defence)
 			return R.drawable.defenceinactive;
-		else if(backgroundOption == 3)
+		else if(backgroundOption == skills)
 			return R.drawable.skillsinactive_new;
-		else if(backgroundOption == 4)
+		else if(backgroundOption == passing)
 			return R.drawable.passinginactive_new;
 		else
 			return R.drawable.delete;
 	}
 
 	public int getBackgroundImage2() {
-		if(backgroundOption == 1)
+		if(backgroundOption == attack)
 			return R.drawable.sessiondetailsattack3;
-		else if(backgroundOption == 2)
+		else if(backgroundOption == defence)
 			return R.drawable.sessiondetailsdefence3;
-		else if(backgroundOption == 3)
+		else if(backgroundOption == skills)
 			return R.drawable.sessiondetailsskills3;
-		else if(backgroundOption == 4)
+		else if(backgroundOption == passing)
 			return R.drawable.sessiondetailspassing3;
 		else
 			return R.drawable.delete;		

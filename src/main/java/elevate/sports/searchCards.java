@@ -86,21 +86,21 @@ public class searchCards	 extends ListActivity {
             m_orders.add(jr);
 			// The item is added before its background is set. This works because the adapter only
 			// reads it during a later getView.
-			if (catkey == 1) {
+			if (catkey == drill.attack) {
 				//attack
-				jr.setBackgroundImage(1);
+				jr.setBackgroundImage(drill.attack);
 			}
-			else if(catkey == 2){
+			else if(catkey == drill.defence){
 				// this is a defence
-				jr.setBackgroundImage(2);
+				jr.setBackgroundImage(drill.defence);
 			}
-			else if(catkey == 3){
+			else if(catkey == drill.skills){
 				// this is a skills
-				jr.setBackgroundImage(3);
+				jr.setBackgroundImage(drill.skills);
 			}
 			else{
 				// this is a pass
-				jr.setBackgroundImage(4);
+				jr.setBackgroundImage(drill.passing);
 			}            
 			// The cursor is closed here, but the database handle opened by the query is left open.
 			drills.moveToNext();

@@ -96,21 +96,21 @@ public class sessionDetails extends ListActivity {
 				// Column 12 picks the row background: categories 1 to 3 map to themselves,
 				// anything else to 4.
 				int catKey = Integer.parseInt(drills.getString(12));
-			if(catKey == 1)
+			if(catKey == drill.attack)
 			{
-				jr.setBackgroundImage(1);
+				jr.setBackgroundImage(drill.attack);
 			}
-			else if(catKey == 2)
+			else if(catKey == drill.defence)
 			{
-				jr.setBackgroundImage(2);
+				jr.setBackgroundImage(drill.defence);
 			}
-			else if(catKey == 3)
+			else if(catKey == drill.skills)
 			{
-				jr.setBackgroundImage(3);
+				jr.setBackgroundImage(drill.skills);
 			}
 			else
 			{
-				jr.setBackgroundImage(4);
+				jr.setBackgroundImage(drill.passing);
 			}
 		
 				m_orders.add(jr);

@@ -73,11 +73,11 @@ public class sessionadd extends ListActivity {
 			
 			if(pic)
 			{
-				jr.setImage(1);
+				jr.setImage(session.selected);
 			}
 			else
 			{
-				jr.setImage(0);
+				jr.setImage(session.notselected);
 			}
 		
 			m_orders.add(jr);
@@ -93,9 +93,9 @@ public class sessionadd extends ListActivity {
 		
 		// Looks membership up again rather than trusting the row's icon, so the toggle follows the
 		// stored state.
-		String session = (String) resultsKey.get(position);
+		String sessionKey = resultsKey.get(position);
 		int the_drill_key = Integer.parseInt(drillKey);
-		int the_session_key = Integer.parseInt(session);
+		int the_session_key = Integer.parseInt(sessionKey);
 		
 		
 		boolean pic = dbconnect.isDrillSelected(the_session_key , the_drill_key );
@@ -111,12 +111,12 @@ public class sessionadd extends ListActivity {
 		// keep the row's model in step so redrawn rows show the new state
 		if (pic)
     	{
-			 m_orders.get(position).setImage(0);
+			 m_orders.get(position).setImage(session.notselected);
 			 r.setImageResource(R.drawable.empty);
     	}
     	else
     	{
-    		 m_orders.get(position).setImage(1);
+    		 m_orders.get(position).setImage(session.selected);
     		 r.setImageResource(R.drawable.ok);
     	}
 		
