@@ -137,10 +137,8 @@ public class cardslist extends ListActivity
 
 					if (tt != null) 	
 					{
-						String tmpvar=o.getDrillName();
 						// A tab and space are prefixed to indent the name inside the card.
-						tmpvar ="\t "+tmpvar;
-						tt.setText(tmpvar);
+						tt.setText("\t " + o.getDrillName());
 						tt.setTextSize(15);
 						tt.setBackgroundColor(Color.TRANSPARENT);
 						tt.setTextColor(Color.WHITE);

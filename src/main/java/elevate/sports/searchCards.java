@@ -34,7 +34,7 @@ public class searchCards	 extends ListActivity {
 	    setContentView(R.layout.searchcards);
 	    Bundle extras = getIntent().getExtras(); 
 	    // homeact always supplies a non-null value, which the trim() calls below rely on.
-	    mysearchtext = (String) extras.getString("searchcriteria");
+	    mysearchtext = extras.getString("searchcriteria");
 	    //EditText set default
 	    EditText editsearchtext = (EditText)findViewById(R.id.cardsearchtext);
 	    editsearchtext.setText(mysearchtext);
@@ -148,9 +148,7 @@ public class searchCards	 extends ListActivity {
         			            		
         	                        }
         	                    });
-	                              String tmpvar = o.getDrillName();
-	                              tmpvar = "\t " + tmpvar;
-	                              tt.setText(tmpvar);
+	                              tt.setText("\t " + o.getDrillName());
 	                              tt.setTextSize(20);
 	                              tt.setBackgroundColor(Color.TRANSPARENT);
 	                              tt.setTextColor(Color.WHITE);

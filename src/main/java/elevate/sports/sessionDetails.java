@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class sessionDetails extends ListActivity {
 
-	private sessionDetails.drillAdapter m_adapter;
+	private drillAdapter m_adapter;
 	private databaseQueries dbconnect = new databaseQueries();
 	int totalSessionTime;
 	String selection;
@@ -46,7 +46,7 @@ public class sessionDetails extends ListActivity {
 	        setTitleBySession(sessionKey);
 		
 	        m_orders = new ArrayList<drill>();
-	        this.m_adapter = new sessionDetails.drillAdapter(this, R.layout.row, m_orders);
+	        this.m_adapter = new drillAdapter(this, R.layout.row, m_orders);
 	        setListAdapter(this.m_adapter);
 			listings(sessionKey);
 	    		
@@ -120,10 +120,9 @@ public class sessionDetails extends ListActivity {
 
 			drills.close();
 			m_adapter.notifyDataSetChanged();
-			String Testing = Integer.toString(totalSessionTime);
 			TextView totalTime = (TextView) findViewById(R.id.totalsessioncount);
 
-			totalTime.setText( "Total time " + Testing +  " Minutes");
+			totalTime.setText( "Total time " + totalSessionTime +  " Minutes");
 			totalTime.setTextSize(28);
 			totalTime.setTextColor(Color.WHITE);
 			totalTime.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC), Typeface.ITALIC);
@@ -144,7 +143,7 @@ public class sessionDetails extends ListActivity {
 		myIntent.putExtra("listPositionKey", aString);
 		myIntent.putExtra("listSessionKey", selection);
 	    startActivityForResult(myIntent, 0);
-		};
+		}
 		
 	/**
 	 * Confirms removal of one drill from this session; option is the drill key and thepos is not
@@ -260,9 +259,6 @@ public class sessionDetails extends ListActivity {
 
 		    @Override
 		    public View getView(final int position, View convertView, ViewGroup parent) {
-		            // Captured for the click listeners; the row view may be reused, but each bind
-		            // sets new listeners with the current position.
-		            int thepos = position;
 		    		View v = convertView;
 		            if (v == null) {
 		                LayoutInflater vi = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -280,7 +276,7 @@ public class sessionDetails extends ListActivity {
 		                          tt.setOnClickListener(new View.OnClickListener() {
 		                      public void onClick(View v) {
 		                    	  Intent myIntent = new Intent (v.getContext(), swipeSession.class);
-		                    	  String finalposition = Integer.toString(thepos);
+		                    	  String finalposition = Integer.toString(position);
 		                    	  myIntent.putExtra("listPositionKey",  finalposition);
 		                    	  myIntent.putExtra("listSessionKey", selection);
 		                          startActivityForResult(myIntent, 0);
@@ -296,7 +292,7 @@ public class sessionDetails extends ListActivity {
 		                    	btn.setOnClickListener(new View.OnClickListener() {
 		                    		public void onClick(View v) {
 		                    			int delSessionKey = Integer.parseInt(o.getDrillKey());
-		                    			deleteDrill(delSessionKey, o.getDrillName(), thepos);
+		                    			deleteDrill(delSessionKey, o.getDrillName(), position);
 		                    			
 		                    		}
 		                    	});

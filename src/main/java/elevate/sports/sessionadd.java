@@ -44,8 +44,7 @@ public class sessionadd extends ListActivity {
         ListView myList = (ListView) findViewById(android.R.id.list);
 	    myList.setAdapter(this.m_adapter);
         
-	    String Title = getString(R.string.AddToSession_title);
-        setTitle(Title);
+        setTitle(getString(R.string.AddToSession_title));
         
         sessionListing(drill_key);
         
@@ -156,7 +155,7 @@ public class sessionadd extends ListActivity {
 	                    // The icon comes from the row's tick state, so redrawn or reused rows show
 	                    // the state set in onListItemClick.
 	                    if (im != null) {
-	                    	im.setImageResource(o.getImage());;
+	                    	im.setImageResource(o.getImage());
 	                          
 	                    }
 	                 

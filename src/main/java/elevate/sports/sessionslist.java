@@ -185,7 +185,6 @@ public class sessionslist extends ListActivity {
 
 		    @Override
 		    public View getView(final int position, View convertView, ViewGroup parent) {
-		            final int thepos = position; 
 		    		View v = convertView;
 		            if (v == null) {
 		                LayoutInflater vi = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -202,8 +201,7 @@ public class sessionslist extends ListActivity {
 		                    	// The session key goes out as text under "listCatKey", which
 		                    	// sessionDetails parses back to an int.
 		                    	Intent myIntent = new Intent (v.getContext(), sessionDetails.class);
-		                      	String val = o.getSessionKey();
-		                      	myIntent.putExtra("listCatKey", val);
+		                      	myIntent.putExtra("listCatKey", o.getSessionKey());
 		                        startActivityForResult(myIntent, 0);
 		                            }
 		                            }); 
@@ -220,7 +218,7 @@ public class sessionslist extends ListActivity {
 		                    		public void onClick(View v) {
 		                    			
 		                    			int delSessionKey = Integer.parseInt(o.getSessionKey());
-		                    			deleteSession(delSessionKey, o.getSessionName(), thepos);
+		                    			deleteSession(delSessionKey, o.getSessionName(), position);
 		                    		}
 		                    	});
 		                    }

@@ -69,8 +69,7 @@ public class swipe extends Activity {
 		int category = Integer.parseInt(catsel);
 		createCards(category);
 
-		String positionText = selection;
-		int position = Integer.parseInt(positionText);
+		int position = Integer.parseInt(selection);
 
 		// This runs after createCards because the flipper needs all its children before it can
 		// step to the requested card.

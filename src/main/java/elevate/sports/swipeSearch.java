@@ -60,12 +60,11 @@ public class swipeSearch extends Activity {
             createCards(searchText);    
            
                
-            String aString = selection;
             // selection must be a decimal integer string; the Bundle is read with no null check,
             // so a missing "listPositionKey" or missing extras fails here or above. The number is
             // the card index in the flipper, counted from the first row of the cursor.
-            int aInt = Integer.parseInt(aString);
-            switchLayoutStateTo(aInt);
+            int position = Integer.parseInt(selection);
+            switchLayoutStateTo(position);
             
             // Closed only after createCards has read and closed the cursor; every cursor value the
             // listeners need is copied into final Strings first, so nothing later goes back to the

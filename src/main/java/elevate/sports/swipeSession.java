@@ -73,11 +73,10 @@ public class swipeSession extends Activity {
         
 		/*----Set position of view ----*/
 		// parse string to int
-		String aString = selection;
-		int aInt = Integer.parseInt(aString);
+		int position = Integer.parseInt(selection);
 		// mCurrentLayoutState starts at 0, which is the flipper's first child. A selection of "3"
 		// therefore calls showNext three times and ends on the fourth card.
-		switchLayoutStateTo(aInt);
+		switchLayoutStateTo(position);
         /*----End Set position----*/
 
 	    //close db connection

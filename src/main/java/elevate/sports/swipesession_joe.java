@@ -57,9 +57,7 @@ public class swipesession_joe extends Activity {
     // showNext and showPrevious have nothing to move to.
     createCards(sessionKey);
     
-    String selectionValue = selection;
-    
-    int selectedState = Integer.parseInt(selectionValue);
+    int selectedState = Integer.parseInt(selection);
     
     // mCurrentLayoutState starts at 0, which is the first card. A selection of 3 therefore steps
     // forward three times. For example, card 3 of a five-card session ends up showing.
@@ -149,7 +147,7 @@ public class swipesession_joe extends Activity {
 		// Column 3 is an image file name. Removing ".png" turns, for example, "drill.png" into the
 		// resource name "drawable/drill". When no such drawable exists, getIdentifier returns 0
 		// and getDrawable throws.
-		String tmpString = (String) drills.getString(3).replace(".png", "");
+		String tmpString = drills.getString(3).replace(".png", "");
         String uri = "drawable/" + tmpString;
  	    int imageResource = this.getResources().getIdentifier(uri, null, this.getPackageName());
  	    ImageView imageView= new ImageView(this);
