@@ -26,7 +26,7 @@ public class cardslist extends ListActivity
 	
 	private drillAdapter m_adapter;
 	private databaseQueries dbconnect = new databaseQueries();
-	private ArrayList<drill> m_orders = null;
+	private ArrayList<drill> m_drills = null;
 	String selection;
 
 		@Override
@@ -40,8 +40,8 @@ public class cardslist extends ListActivity
 			selection=this.getIntent().getExtras().getString("listCatKey");
 			int catkey = Integer.parseInt(selection);
 
-			m_orders = new ArrayList<drill>();
-			this.m_adapter = new drillAdapter(this, R.layout.row, m_orders);
+			m_drills = new ArrayList<drill>();
+			this.m_adapter = new drillAdapter(this, R.layout.row, m_drills);
 			setListAdapter(this.m_adapter);
 
 			// All rows are copied out of the cursor before the connection is closed, so the
@@ -61,30 +61,30 @@ public class cardslist extends ListActivity
 			Cursor drills = dbconnect.fetchCards(catkey);
 			drills.moveToFirst();
 			while (drills.isAfterLast() == false) 	{
-				String j=drills.getString(0);
+				String name=drills.getString(0);
 
-				drill jr= new drill();
-				jr.setDrillName(j);
-				m_orders.add(jr);
+				drill row= new drill();
+				row.setDrillName(name);
+				m_drills.add(row);
 
 			int catKey=Integer.parseInt(selection);
 
 			// Categories 1 to 3 map to their own value; any other key falls back to 4.
 			if (catKey == drill.attack)
 			
-				jr.setBackgroundImage(drill.attack);
+				row.setBackgroundImage(drill.attack);
 			
 			else if (catKey == drill.defence)
 			
-				jr.setBackgroundImage(drill.defence);
+				row.setBackgroundImage(drill.defence);
 			
 			else if (catKey == drill.skills)
 				
-				jr.setBackgroundImage(drill.skills);
+				row.setBackgroundImage(drill.skills);
 				
 			else 
 				
-				jr.setBackgroundImage(drill.passing);
+				row.setBackgroundImage(drill.passing);
 			
 			drills.moveToNext();
 			}
@@ -94,7 +94,7 @@ public class cardslist extends ListActivity
 
 
 		@Override
-		public void onListItemClick(ListView theText, View v, int position, long id) 
+		public void onListItemClick(ListView listView, View v, int position, long id) 
 		{
 
 			// The row position is sent as a string together with the category string, so the

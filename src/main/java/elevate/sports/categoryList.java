@@ -23,7 +23,7 @@ public class categoryList extends ListActivity {
 	}
 
 	@Override
-	public void onListItemClick(ListView theText, View v, int position, long id) {
+	public void onListItemClick(ListView listView, View v, int position, long id) {
 		Intent myIntent = new Intent(v.getContext(), cardslist.class);
 		myIntent.putExtra("listCatKey", Integer.toString(position + 1));
 		startActivityForResult(myIntent, 0);

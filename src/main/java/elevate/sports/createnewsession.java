@@ -31,8 +31,8 @@ public class createnewsession extends Activity {
         		String sessionname = editsessionname.getText().toString();
         		// createNewSession either returns true or throws, so the false branch never runs;
         		// a failure surfaces as an exception, not a silent stay.
-        		boolean pic = dbconnect.createNewSession(sessionname);
-				if (pic==true){
+        		boolean created = dbconnect.createNewSession(sessionname);
+				if (created==true){
 					Intent myIntent = new Intent(view.getContext(), homeact.class);
 					// The extra must be a numeric string, because homeact parses it with
 					// Integer.parseInt to choose the tab.

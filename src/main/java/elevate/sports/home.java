@@ -24,7 +24,7 @@ public class home extends Activity {
 		
 		SharedPreferences app_preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Read once in onCreate. A change to the flag only shows after the activity is recreated.
-        int AppPuchased = app_preferences.getInt("AppPurchased", 0);
+        int AppPurchased = app_preferences.getInt("AppPurchased", 0);
         
         // clears the stored preferences and resets the drills before returning to the home tab
         Button btnPurchase = (Button)findViewById(R.id.ImageButtonPurchase);
@@ -69,7 +69,7 @@ public class home extends Activity {
         });
         // The purchased layout turns this button into search. Its empty criteria makes searchCards
         // skip the query and show an empty list.
-        if(AppPuchased==1)
+        if(AppPurchased==1)
         {
         	ImageView imageView = (ImageView) findViewById(R.id.mainImage);
         	imageView.setBackgroundResource(R.drawable.backgroundtop);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * place.
  */
 public class searchCards	 extends ListActivity {
-	private ArrayList<drill> m_orders;
+	private ArrayList<drill> m_drills;
 	private drillAdapter m_adapter;
 	private databaseQueries dbconnect = new databaseQueries();
 	String newsearchtext;
@@ -39,8 +39,8 @@ public class searchCards	 extends ListActivity {
 	    EditText editsearchtext = (EditText)findViewById(R.id.cardsearchtext);
 	    editsearchtext.setText(mysearchtext);
 	    //button
-	    Button stores = (Button) findViewById(R.id.cardsearchsubmit);
-        stores.setOnClickListener(new View.OnClickListener() {
+	    Button searchBtn = (Button) findViewById(R.id.cardsearchsubmit);
+        searchBtn.setOnClickListener(new View.OnClickListener() {
 	       	public void onClick(View view) {
 	    		EditText editsearchtext = (EditText)findViewById(R.id.cardsearchtext);
 	    		newsearchtext = editsearchtext.getText().toString();
@@ -51,8 +51,8 @@ public class searchCards	 extends ListActivity {
 	        }
         });
         
-	    m_orders = new ArrayList<drill>();
-	    this.m_adapter = new drillAdapter(this, R.layout.row, m_orders);
+	    m_drills = new ArrayList<drill>();
+	    this.m_adapter = new drillAdapter(this, R.layout.row, m_drills);
 	    setListAdapter(this.m_adapter);
 	    //update Cards here
 	    if (mysearchtext.trim().equals(""))
@@ -67,12 +67,12 @@ public class searchCards	 extends ListActivity {
 	    // column order and would break this index.
 	    Cursor drills = dbconnect.fetchSearchCards(searchTextVal);
 		drills.moveToFirst();			
-		drill jr;
+		drill row;
 		while (!drills.isAfterLast()) {
 			
-			String j = drills.getString(0);
-			jr = new drill();
-            jr.setDrillName(j);
+			String name = drills.getString(0);
+			row = new drill();
+            row.setDrillName(name);
             // The category key picks the row background. Any key other than 1 to 3 is shown as
             // passing.
             int catkey = Integer.parseInt(drills.getString(14));
@@ -83,24 +83,24 @@ public class searchCards	 extends ListActivity {
             
             
             //for colour coding
-            m_orders.add(jr);
+            m_drills.add(row);
 			// The item is added before its background is set. This works because the adapter only
 			// reads it during a later getView.
 			if (catkey == drill.attack) {
 				//attack
-				jr.setBackgroundImage(drill.attack);
+				row.setBackgroundImage(drill.attack);
 			}
 			else if(catkey == drill.defence){
 				// this is a defence
-				jr.setBackgroundImage(drill.defence);
+				row.setBackgroundImage(drill.defence);
 			}
 			else if(catkey == drill.skills){
 				// this is a skills
-				jr.setBackgroundImage(drill.skills);
+				row.setBackgroundImage(drill.skills);
 			}
 			else{
 				// this is a pass
-				jr.setBackgroundImage(drill.passing);
+				row.setBackgroundImage(drill.passing);
 			}            
 			// The cursor is closed here, but the database handle opened by the query is left open.
 			drills.moveToNext();

@@ -31,7 +31,7 @@ public class sessionDetails extends ListActivity {
 	int totalSessionTime;
 	String selection;
 	
-	private ArrayList<drill> m_orders = null;
+	private ArrayList<drill> m_drills = null;
 	
 	
 	@Override
@@ -45,8 +45,8 @@ public class sessionDetails extends ListActivity {
 	        int sessionKey = Integer.parseInt(selection);
 	        setTitleBySession(sessionKey);
 		
-	        m_orders = new ArrayList<drill>();
-	        this.m_adapter = new drillAdapter(this, R.layout.row, m_orders);
+	        m_drills = new ArrayList<drill>();
+	        this.m_adapter = new drillAdapter(this, R.layout.row, m_drills);
 	        setListAdapter(this.m_adapter);
 			listings(sessionKey);
 	    		
@@ -58,18 +58,18 @@ public class sessionDetails extends ListActivity {
 	 */
 	public void setTitleBySession(int sessionKey)
 	{
-		Cursor Title = dbconnect.fetchSpecificSession(sessionKey);
-		Title.moveToFirst();
+		Cursor sessionRow = dbconnect.fetchSpecificSession(sessionKey);
+		sessionRow.moveToFirst();
 		totalSessionTime = 0;
-		String tmp = Title.getString(0);
-		Title.close();
+		String title = sessionRow.getString(0);
+		sessionRow.close();
 		
 		dbconnect.closeDBConnection();
-		setTitle(tmp);
+		setTitle(title);
 	}
 			
 	/**
-	 * Appends the session's drills to m_orders and rewrites the total-time label; callers must
+	 * Appends the session's drills to m_drills and rewrites the total-time label; callers must
 	 * clear the adapter first or rows are duplicated.
 	 */
 	public void listings(int sessionKey)
@@ -80,40 +80,40 @@ public class sessionDetails extends ListActivity {
 			
 			while( !drills.isAfterLast())
 			{
-				String j = drills.getString(0);
-				String k = drills.getString(4);
+				String name = drills.getString(0);
+				String key = drills.getString(4);
 				String SessTime = drills.getString(1);
 				String SessReps = drills.getString(2);
 				 // Total is reps times minutes per drill, column 2 times column 1; for example 3
 				 // reps of 10 minutes and 2 of 5 give 30 + 10 = 40.
 				 totalSessionTime =  totalSessionTime + (Integer.parseInt(drills.getString(2)) * Integer.parseInt(drills.getString(1)));
 								
-				drill jr = new drill();
-				jr.setDrillName(j);
-				jr.setDrillTime(SessTime);
-				jr.setDrillReps(SessReps);
-				jr.setDrillKey(k);
+				drill row = new drill();
+				row.setDrillName(name);
+				row.setDrillTime(SessTime);
+				row.setDrillReps(SessReps);
+				row.setDrillKey(key);
 				// Column 12 picks the row background: categories 1 to 3 map to themselves,
 				// anything else to 4.
 				int catKey = Integer.parseInt(drills.getString(12));
 			if(catKey == drill.attack)
 			{
-				jr.setBackgroundImage(drill.attack);
+				row.setBackgroundImage(drill.attack);
 			}
 			else if(catKey == drill.defence)
 			{
-				jr.setBackgroundImage(drill.defence);
+				row.setBackgroundImage(drill.defence);
 			}
 			else if(catKey == drill.skills)
 			{
-				jr.setBackgroundImage(drill.skills);
+				row.setBackgroundImage(drill.skills);
 			}
 			else
 			{
-				jr.setBackgroundImage(drill.passing);
+				row.setBackgroundImage(drill.passing);
 			}
 		
-				m_orders.add(jr);
+				m_drills.add(row);
 				drills.moveToNext();	
 			
 			}
@@ -135,7 +135,7 @@ public class sessionDetails extends ListActivity {
 	 * Opens the swipe view at the tapped position; both extras are passed as strings.
 	 */
 	@Override
-	public void onListItemClick(ListView theText, View v,int position, long id) {
+	public void onListItemClick(ListView listView, View v,int position, long id) {
 		
 		
 		String aString = Integer.toString(position);
@@ -150,13 +150,13 @@ public class sessionDetails extends ListActivity {
 	 * used.
 	 */
 	public void deleteDrill(final int option, String optionText, final int thepos) {
-			final Dialog witnessOptions = new Dialog(this);
-			witnessOptions.setContentView(R.layout.deletesessiondialog);
-			witnessOptions.setTitle("Remove " + optionText + "?");
-			witnessOptions.show();
+			final Dialog deleteOptions = new Dialog(this);
+			deleteOptions.setContentView(R.layout.deletesessiondialog);
+			deleteOptions.setTitle("Remove " + optionText + "?");
+			deleteOptions.show();
 			 
-			Button witnessYes = (Button) witnessOptions.findViewById(R.id.delOption1);
-			witnessYes.setOnClickListener(new View.OnClickListener() {
+			Button deleteYes = (Button) deleteOptions.findViewById(R.id.delOption1);
+			deleteYes.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 				
 					
@@ -168,15 +168,15 @@ public class sessionDetails extends ListActivity {
 				m_adapter.clear();
 				listings(sessionKey);
 				dbconnect.closeDBConnection();
-				witnessOptions.dismiss();
+				deleteOptions.dismiss();
 
 				}
 		    
 			});
-			 Button witnessNo = (Button) witnessOptions.findViewById(R.id.delOption2);
-				witnessNo.setOnClickListener(new View.OnClickListener() {
+			 Button deleteNo = (Button) deleteOptions.findViewById(R.id.delOption2);
+				deleteNo.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						witnessOptions.dismiss();
+						deleteOptions.dismiss();
 					}
 							
 		});
@@ -186,7 +186,7 @@ public class sessionDetails extends ListActivity {
 	 * Dialog to edit a drill in this session; an empty field is saved as 0 and non-numeric text
 	 * throws.
 	 */
-	public void setDrillRepMins(final int drill, String optionText, final String CurrentRepCount, final String CurrentMinCount) {
+	public void setDrillRepMins(final int drillKey, String optionText, final String CurrentRepCount, final String CurrentMinCount) {
 		final Dialog drillMinOptions = new Dialog(this);
 		drillMinOptions.setContentView(R.layout.editdrillreps);
 		drillMinOptions.setTitle(optionText);
@@ -197,8 +197,8 @@ public class sessionDetails extends ListActivity {
 			public void onClick(View v) {
 				
 			int sessionKey = Integer.parseInt(selection);
-			EditText editsearchtext = (EditText) drillMinOptions.findViewById(R.id.drillRepsEditText);
-			String edittextval = editsearchtext.getText().toString();
+			EditText editrepstext = (EditText) drillMinOptions.findViewById(R.id.drillRepsEditText);
+			String edittextval = editrepstext.getText().toString();
 			int repscount = 0;
 			if(!edittextval.equals(""))
 			{
@@ -207,7 +207,7 @@ public class sessionDetails extends ListActivity {
 			
 			// Reps are written and the list reloaded, then the minutes are written and reloaded
 			// again, so both values end up in the list.
-			dbconnect.updateSessionVSDrillsReps(sessionKey, drill, repscount );
+			dbconnect.updateSessionVSDrillsReps(sessionKey, drillKey, repscount );
 			dbconnect.closeDBConnection();
 			m_adapter.clear();
 			listings(sessionKey);
@@ -215,13 +215,13 @@ public class sessionDetails extends ListActivity {
 		
 			EditText editsetstext = (EditText) drillMinOptions.findViewById(R.id.drillSetsEditText);
 			String editsettextval = editsetstext.getText().toString();
-			int Setcount = 0;
+			int minscount = 0;
 			if(!editsettextval.equals(""))
 			{
-				Setcount  = Integer.parseInt(editsettextval );
+				minscount  = Integer.parseInt(editsettextval );
 			}
 			
-			dbconnect.updateSessionVSDrillsTime(sessionKey, drill, Setcount );
+			dbconnect.updateSessionVSDrillsTime(sessionKey, drillKey, minscount );
 			dbconnect.closeDBConnection();
 			m_adapter.clear();
 			listings(sessionKey);
@@ -291,8 +291,8 @@ public class sessionDetails extends ListActivity {
 		                    	btn.setImageResource(o.getImage());
 		                    	btn.setOnClickListener(new View.OnClickListener() {
 		                    		public void onClick(View v) {
-		                    			int delSessionKey = Integer.parseInt(o.getDrillKey());
-		                    			deleteDrill(delSessionKey, o.getDrillName(), position);
+		                    			int drillKey = Integer.parseInt(o.getDrillKey());
+		                    			deleteDrill(drillKey, o.getDrillName(), position);
 		                    			
 		                    		}
 		                    	});
@@ -303,8 +303,8 @@ public class sessionDetails extends ListActivity {
 		                    	repsBtn.setText(o.getDrillTime() + " Minutes");
 		                    	repsBtn.setOnClickListener(new View.OnClickListener() {
 		                    		public void onClick(View v) {
-		                    			int delSessionKey = Integer.parseInt(o.getDrillKey());
-		                    			setDrillRepMins(delSessionKey, o.getDrillName(), o.getDrillReps(), o.getDrillTime());
+		                    			int drillKey = Integer.parseInt(o.getDrillKey());
+		                    			setDrillRepMins(drillKey, o.getDrillName(), o.getDrillReps(), o.getDrillTime());
 		                    			
 		                    		}
 		                    	});
@@ -314,8 +314,8 @@ public class sessionDetails extends ListActivity {
 		                    	timeBtn.setText(o.getDrillReps() + " X Reps");
 		                    	timeBtn.setOnClickListener(new View.OnClickListener() {
 		                    		public void onClick(View v) {
-		                    			int delSessionKey = Integer.parseInt(o.getDrillKey());
-		                    			setDrillRepMins(delSessionKey, o.getDrillName(), o.getDrillReps(), o.getDrillTime());
+		                    			int drillKey = Integer.parseInt(o.getDrillKey());
+		                    			setDrillRepMins(drillKey, o.getDrillName(), o.getDrillReps(), o.getDrillTime());
 		                    			
 		                    		}
 		                    	});

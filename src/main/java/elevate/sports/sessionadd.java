@@ -24,9 +24,9 @@ public class sessionadd extends ListActivity {
 	String drillKey;
 	private sessionAdapter m_adapter;
 	private databaseQueries dbconnect = new databaseQueries();
-	private ArrayList<session> m_orders = null;
+	private ArrayList<session> m_sessions = null;
 	/**
-	 * Session keys in the same order as m_orders, so a list position maps to its key.
+	 * Session keys in the same order as m_sessions, so a list position maps to its key.
 	 */
 	ArrayList<String> resultsKey = new ArrayList<String>();
 	
@@ -38,9 +38,9 @@ public class sessionadd extends ListActivity {
     	  
     	int drill_key = Integer.parseInt(drillKey);
         
-        m_orders = new ArrayList<session>();
+        m_sessions = new ArrayList<session>();
         
-        this.m_adapter = new sessionAdapter(this, R.layout.sessionaddrow , m_orders);
+        this.m_adapter = new sessionAdapter(this, R.layout.sessionaddrow , m_sessions);
         ListView myList = (ListView) findViewById(android.R.id.list);
 	    myList.setAdapter(this.m_adapter);
         
@@ -53,33 +53,33 @@ public class sessionadd extends ListActivity {
 	public void sessionListing(int drill_key)
 	{
 		
-		boolean pic;
+		boolean selected;
 		Cursor sessions = dbconnect.fetchMySessions();
 		
 		sessions.moveToFirst();
 		
 		while( !sessions.isAfterLast())
 		{
-			String j = sessions.getString(0);
+			String name = sessions.getString(0);
 			
-			session jr = new session();
-			jr.setSessionName(j);
+			session row = new session();
+			row.setSessionName(name);
 			
 			int sessionKey = Integer.parseInt(sessions.getString(1));
 
 			// One membership query per session row.
-			pic = dbconnect.isDrillSelected(sessionKey , drill_key );
+			selected = dbconnect.isDrillSelected(sessionKey , drill_key );
 			
-			if(pic)
+			if(selected)
 			{
-				jr.setImage(session.selected);
+				row.setImage(session.selected);
 			}
 			else
 			{
-				jr.setImage(session.notselected);
+				row.setImage(session.notselected);
 			}
 		
-			m_orders.add(jr);
+			m_sessions.add(row);
 			resultsKey.add(sessions.getInt(1) + "");
 			sessions.moveToNext();	
 		}
@@ -88,7 +88,7 @@ public class sessionadd extends ListActivity {
 	}
 	
 	@Override
-	public void onListItemClick(ListView theText, View v,int position, long id) {
+	public void onListItemClick(ListView listView, View v,int position, long id) {
 		
 		// Looks membership up again rather than trusting the row's icon, so the toggle follows the
 		// stored state.
@@ -97,9 +97,9 @@ public class sessionadd extends ListActivity {
 		int the_session_key = Integer.parseInt(sessionKey);
 		
 		
-		boolean pic = dbconnect.isDrillSelected(the_session_key , the_drill_key );
+		boolean selected = dbconnect.isDrillSelected(the_session_key , the_drill_key );
 		
-		if(pic)
+		if(selected)
 		dbconnect.removeSessionVSDrills(the_session_key , the_drill_key );
 		else
 		dbconnect.updateSessionVSDrills(the_session_key , the_drill_key );
@@ -108,14 +108,14 @@ public class sessionadd extends ListActivity {
 		ImageView r 		= (ImageView) v.findViewById(R.id.rightimage);
 		
 		// keep the row's model in step so redrawn rows show the new state
-		if (pic)
+		if (selected)
     	{
-			 m_orders.get(position).setImage(session.notselected);
+			 m_sessions.get(position).setImage(session.notselected);
 			 r.setImageResource(R.drawable.empty);
     	}
     	else
     	{
-    		 m_orders.get(position).setImage(session.selected);
+    		 m_sessions.get(position).setImage(session.selected);
     		 r.setImageResource(R.drawable.ok);
     	}
 		

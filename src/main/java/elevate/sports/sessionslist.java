@@ -29,7 +29,7 @@ public class sessionslist extends ListActivity {
 	private sessionAdapter m_adapter;
 	private databaseQueries dbconnect = new databaseQueries();
 	String selection;
-	private ArrayList<session> m_orders = null;
+	private ArrayList<session> m_sessions = null;
 	
 
 	
@@ -40,12 +40,12 @@ public class sessionslist extends ListActivity {
 	        setContentView(R.layout.sessionslist);
 
 	 	        
-	        m_orders = new ArrayList<session>();
-	        this.m_adapter = new sessionAdapter(this, R.layout.row, m_orders);
+	        m_sessions = new ArrayList<session>();
+	        this.m_adapter = new sessionAdapter(this, R.layout.row, m_sessions);
 	        setListAdapter(this.m_adapter);
-			Button tabsbtn;
-			tabsbtn = (Button) findViewById(R.id.addsession);
-			tabsbtn.setOnClickListener(new View.OnClickListener() {
+			Button addSessionBtn;
+			addSessionBtn = (Button) findViewById(R.id.addsession);
+			addSessionBtn.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					AddNewSession();
 				}
@@ -101,67 +101,67 @@ public class sessionslist extends ListActivity {
 	}
 	
 	/**
-	 * Appends every session to m_orders; names longer than 16 characters are cut to 16 for display
+	 * Appends every session to m_sessions; names longer than 16 characters are cut to 16 for display
 	 * only.
 	 */
 	public void listings()
 			{
-				Cursor drills = dbconnect.fetchMySessions();
-				drills.moveToFirst();
+				Cursor sessions = dbconnect.fetchMySessions();
+				sessions.moveToFirst();
 				
-				while( !drills.isAfterLast())
+				while( !sessions.isAfterLast())
 				{
-					String j = drills.getString(0);
-					String k = drills.getString(1);
+					String name = sessions.getString(0);
+					String key = sessions.getString(1);
 					
 					
-					if(j.length() > 16)
+					if(name.length() > 16)
 					{
-					j = j.substring(0, 16);
+					name = name.substring(0, 16);
 					}
-					session jr = new session();
-					jr.setSessionName(j);
+					session row = new session();
+					row.setSessionName(name);
 					// Rows here always use notselected; the delete icon is set on its own button
 					// in getView.
-					jr.setImage(session.notselected);
-					jr.setSessionKey(k);
+					row.setImage(session.notselected);
+					row.setSessionKey(key);
 					
 					
-					m_orders.add(jr);
-					drills.moveToNext();	
+					m_sessions.add(row);
+					sessions.moveToNext();	
 					
 				}
 
-				drills.close();
+				sessions.close();
 				m_adapter.notifyDataSetChanged();
 				
 		}
 
 			
 		public void deleteSession(final int option, String optionText, final int thepos) {
-					final Dialog witnessOptions = new Dialog(this);
-					witnessOptions.setContentView(R.layout.deletesessiondialog);
-					witnessOptions.setTitle("Delete " + optionText + "?");
-					witnessOptions.show();
+					final Dialog deleteOptions = new Dialog(this);
+					deleteOptions.setContentView(R.layout.deletesessiondialog);
+					deleteOptions.setTitle("Delete " + optionText + "?");
+					deleteOptions.show();
 					 
-					Button witnessYes = (Button) witnessOptions.findViewById(R.id.delOption1);
-					witnessYes.setOnClickListener(new View.OnClickListener() {
+					Button deleteYes = (Button) deleteOptions.findViewById(R.id.delOption1);
+					deleteYes.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							
 						// The database row is deleted, then the entry at thepos is dropped from
 						// the list without reloading it.
 						dbconnect.deleteExistingSession(option);
-						witnessOptions.dismiss();
-						m_orders.remove(thepos);
+						deleteOptions.dismiss();
+						m_sessions.remove(thepos);
 						m_adapter.notifyDataSetChanged();
 
 						}
 				    
 					});
-					 Button witnessNo = (Button) witnessOptions.findViewById(R.id.delOption2);
-						witnessNo.setOnClickListener(new View.OnClickListener() {
+					 Button deleteNo = (Button) deleteOptions.findViewById(R.id.delOption2);
+						deleteNo.setOnClickListener(new View.OnClickListener() {
 							public void onClick(View v) {
-								witnessOptions.dismiss();
+								deleteOptions.dismiss();
 
 							}
 					    

@@ -64,10 +64,10 @@ public class swipeSession extends Activity {
 		
 		// Both extras must be numeric strings. Missing extras or non-numeric text stop onCreate
 		// here with an exception, before any card is built.
-		int myInt = Integer.parseInt(sessionSel);
+		int sessionKey = Integer.parseInt(sessionSel);
 		// The cards have to exist before switchLayoutStateTo runs, because it moves through the
 		// flipper's children one at a time.
-		createCards(myInt);
+		createCards(sessionKey);
 		    
         
         
@@ -110,10 +110,10 @@ public class swipeSession extends Activity {
     }
 
 	// function to Create Cards
-	private void createCards(int categoryKey)
+	private void createCards(int sessionKey)
 	{
 	  //get drills from session data table
-	  Cursor drills = dbconnect.fetchSessionCardsNew(categoryKey);
+	  Cursor drills = dbconnect.fetchSessionCardsNew(sessionKey);
 
 	    // For an empty cursor, moveToFirst leaves it after the last row. The loop body never runs
 	    // and the flipper gets no cards.

@@ -94,9 +94,9 @@ public class swipesession_joe extends Activity {
 	 * empty cursor is already after the last row once moveToFirst has run, so no cards are added.
 	 * The cursor is closed here, after the loop.
 	 */
-	private void createCards(int categoryKey) {		
+	private void createCards(int sessionKey) {		
 		
-		Cursor drills = dbconnect.fetchSessionCards(categoryKey);
+		Cursor drills = dbconnect.fetchSessionCards(sessionKey);
 		
         drills.moveToFirst();
         
