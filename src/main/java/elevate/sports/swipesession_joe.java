@@ -142,7 +142,7 @@ public class swipesession_joe extends Activity {
 		cardTitle.setText(drills.getString(0));
 		cardTitle.layout(0, 0, 0, 5);
 		cardTitle.setBackgroundColor(getResources().getColor(R.color.titlebackgroundcolour));
-		cardTitle.setTextSize(Float.parseFloat("20"));
+		cardTitle.setTextSize(20);
 		
 		// Column 3 is an image file name. Removing ".png" turns, for example, "drill.png" into the
 		// resource name "drawable/drill". When no such drawable exists, getIdentifier returns 0
@@ -250,7 +250,7 @@ public class swipesession_joe extends Activity {
         final Button howtodoit = new Button(this);
         		        		      		
 		howtodoit.setText("How to do it");
-		howtodoit.setTextSize(Float.parseFloat("12"));
+		howtodoit.setTextSize(12);
 		howtodoit.setHeight((int)getResources().getDimension(R.dimen.height_buttoncardinfo));
 		howtodoit.setBackgroundColor(getResources().getColor(R.color.titlebackgroundcolour));
         howtodoit.setOnClickListener(new View.OnClickListener() {
@@ -263,7 +263,7 @@ public class swipesession_joe extends Activity {
         final Button coaching = new Button (this);
                         
         coaching.setText("Coaching");
-        coaching.setTextSize(Float.parseFloat("12"));
+        coaching.setTextSize(12);
         coaching.setHeight((int)getResources().getDimension(R.dimen.height_buttoncardinfo));
         coaching.setBackgroundColor(getResources().getColor(R.color.titlebackgroundcolour));
         coaching.setOnClickListener(new View.OnClickListener() {
@@ -277,7 +277,7 @@ public class swipesession_joe extends Activity {
 		final Button changeit = new Button (this);
 		        		        		      		
 		changeit.setText("Change it");
-		changeit.setTextSize(Float.parseFloat("12"));
+		changeit.setTextSize(12);
 		changeit.setHeight((int)getResources().getDimension(R.dimen.height_buttoncardinfo));
 		changeit.setBackgroundColor(getResources().getColor(R.color.titlebackgroundcolour));
         changeit.setOnClickListener(new View.OnClickListener() {
